@@ -3,6 +3,7 @@ package com.galtetec.city.train.simulator.driving2018;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.unity3d.player.UnityPlayerActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -11,6 +12,17 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
+    @Test
+    public void startsLauncherWithNameIconAndTheme() throws Exception {
+        var activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        assertEquals(UnityPlayerActivity.class.getName(), activity.getPackageManager()
+                .getLaunchIntentForPackage(activity.getPackageName()).getComponent().getClassName());
+        assertEquals("Train Game", activity.getTitle().toString());
+        assertEquals(R.drawable.app_icon, activity.getApplicationInfo().icon);
+        assertEquals(R.style.UnityThemeSelector,
+                activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).theme);
+    }
+
     @Test
     public void everyIdResolvesToItsTypeAndName() throws Exception {
         var res = RuntimeEnvironment.getApplication().getResources();
